@@ -1,0 +1,35 @@
+package mint.test.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import mint.test.appinfo.AppInfo;
+
+/**
+ * 下面内容试验卸载功能
+ */
+class UninstallClickListener implements View.OnClickListener {
+	private final AppInfo appInfo;
+	private final int m;
+	final SoftAdapter softAdapter;
+
+	UninstallClickListener(SoftAdapter softAdapter, AppInfo appInfo, int m) {
+		this.softAdapter = softAdapter;
+		this.appInfo = appInfo;
+		this.m = m;
+	}
+
+	public void onClick(View v) {
+		// Only user apps, where isSystem() is true, can be uninstalled. The entry leaves userApps
+		// before the uninstall screen opens, whatever the user chooses there.
+		if (appInfo.isSystem()) {
+			Intent i = new Intent();
+			i.setAction(Intent.ACTION_DELETE);
+			i.setData(Uri.parse("package" + ":" + appInfo.getPackageName()));
+			softAdapter.softActivity.userApps.remove(m);
+			softAdapter.softActivity.startActivityForResult(i, 0);
+
+		}
+	}
+}
