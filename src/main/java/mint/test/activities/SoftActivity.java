@@ -51,8 +51,8 @@ public class SoftActivity extends Activity {
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only result code 200 reloads the apps; any other result leaves the lists unchanged.
-		if(resultCode==200){//如果当前可以返回200  就重新加载应用程序
+		// The uninstall screen (request 0) returns OK or canceled, never 200, so any result reloads the apps.
+		if(requestCode==0){//卸载界面返回后 就重新加载应用程序
 			loadApps();
 			//由于步调不一致的问题, 数据并没有加载完成
 			listView.setAdapter(adapter);

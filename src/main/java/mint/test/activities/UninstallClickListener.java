@@ -22,12 +22,13 @@ class UninstallClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// Only user apps, where isSystem() is true, can be uninstalled. The entry leaves userApps
-		// before the uninstall screen opens, whatever the user chooses there.
+		// before the uninstall screen opens; SoftActivity loads the apps again when it returns.
 		if (appInfo.isSystem()) {
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_DELETE);
 			i.setData(Uri.parse("package" + ":" + appInfo.getPackageName()));
-			softAdapter.softActivity.userApps.remove(m);
+			softAdapter.softActivity.userApps.remove(appInfo);
+			softAdapter.notifyDataSetChanged();
 			softAdapter.softActivity.startActivityForResult(i, 0);
 
 		}

@@ -27,8 +27,7 @@ public class AppLoader {
 	 */
 	public List loadAppInfos(){
 		List appInfos = new ArrayList();
-		// GET_UNINSTALLED_PACKAGES also lists packages that were removed but kept their data.
-		List<PackageInfo> packageInfos = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);//返回安装在该设备上的应用程序包的信息
+		List<PackageInfo> packageInfos = pm.getInstalledPackages(0);//返回安装在该设备上的应用程序包的信息
 		for(PackageInfo packageInfo : packageInfos){
 			AppInfo appInfo = new AppInfo();
 			String packageName = packageInfo.packageName ;//获取包名

@@ -3,7 +3,6 @@ package mint.test.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,28 +124,36 @@ public class SoftActivityTest {
 	@Test
 	public void uninstallButtonOpensDeleteScreenAndDropsTheEntry() throws Exception {
 		install("com.example.user", "1.1", 0);
+		install("com.example.other", "1.2", 0);
 		SoftActivity activity = start();
+		View other = row(activity, "com.example.other");
 
 		row(activity, "com.example.user").findViewById(R.id.bt_unstall).performClick();
 
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_DELETE, started.intent.getAction());
 		assertEquals(Uri.parse("package:com.example.user"), started.intent.getData());
+		assertFalse(packageNames(activity.userApps).contains("com.example.user"));
+		// A row that was not bound again still drops its own entry, and the list shows the change.
+		other.findViewById(R.id.bt_unstall).performClick();
 		assertEquals(List.of("mint.test"), packageNames(activity.userApps));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("系统程序 (0)", ((TextView) activity.listView.getChildAt(2)).getText().toString());
+
+		// The user cancels: the apps are loaded again, and both come back.
+		SoftAdapter first = activity.adapter;
+		activity.onActivityResult(0, Activity.RESULT_CANCELED, null);
+		idleUntil(() -> activity.adapter != first);
+		assertEquals(Set.of("mint.test", "com.example.user", "com.example.other"), Set.copyOf(packageNames(activity.userApps)));
 	}
 
 	@Test
-	public void onlyResultCode200ReloadsTheApps() throws Exception {
+	public void returningFromTheUninstallScreenReloadsTheApps() throws Exception {
 		SoftActivity activity = start();
 		install("com.example.later", "4.4", 0);
 		SoftAdapter first = activity.adapter;
 
-		activity.onActivityResult(0, Activity.RESULT_CANCELED, null);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertSame(first, activity.adapter);
-		assertFalse(packageNames(activity.userApps).contains("com.example.later"));
-
-		activity.onActivityResult(0, 200, null);
+		activity.onActivityResult(0, Activity.RESULT_OK, null);
 		idleUntil(() -> activity.adapter != first);
 		assertTrue(packageNames(activity.userApps).contains("com.example.later"));
 		assertTrue(row(activity, "com.example.later").isShown());
