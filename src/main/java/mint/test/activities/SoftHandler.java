@@ -20,12 +20,11 @@ class SoftHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Both lists are rebuilt from installedApps on every message. Here isSystem() true means a
-		// user app, so those entries go to userApps.
+		// Both lists are rebuilt from installedApps on every message.
 		activity.userApps = new ArrayList();
 		activity.systemApps = new ArrayList();
 		for(AppInfo appInfo : (List<AppInfo>)activity.installedApps){
-			if(appInfo.isSystem()){//如果是用户程序
+			if(appInfo.isUserApp()){//如果是用户程序
 				activity.userApps.add(appInfo);
 			}else{
 				activity.systemApps.add(appInfo);

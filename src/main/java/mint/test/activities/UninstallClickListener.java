@@ -21,9 +21,9 @@ class UninstallClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Only user apps, where isSystem() is true, can be uninstalled. The entry leaves userApps
-		// before the uninstall screen opens; SoftActivity loads the apps again when it returns.
-		if (appInfo.isSystem()) {
+		// Only user apps can be uninstalled. The entry leaves userApps before the uninstall screen
+		// opens; SoftActivity loads the apps again when it returns.
+		if (appInfo.isUserApp()) {
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_DELETE);
 			i.setData(Uri.parse("package" + ":" + appInfo.getPackageName()));

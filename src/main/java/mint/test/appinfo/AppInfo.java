@@ -13,7 +13,7 @@ public class AppInfo {
 	private String packageName ;//包名
 	private String versionName ;//版本名
 	private String label ;//应用程序名字
-	private boolean system ;//标记用户软件(包括已更新的系统软件)
+	private boolean userApp ;//标记用户软件(包括已更新的系统软件)
 	
 	/**
 	 * get( )和set( )方法
@@ -27,8 +27,8 @@ public class AppInfo {
 	public void setPackageName(String packageName) {
 		this.packageName = packageName;
 	}
-	public void setSystem(boolean system) {
-		this.system = system;
+	public void setUserApp(boolean userApp) {
+		this.userApp = userApp;
 	}
 	public String getPackageName() {
 		return packageName;
@@ -47,11 +47,10 @@ public class AppInfo {
 		return versionName;
 	}
 	/**
-	 * True for user apps and updated system apps. SoftHandler and UninstallClickListener treat
-	 * true as a user app.
+	 * True for user apps and updated system apps.
 	 */
-	public boolean isSystem() {
-		return system;
+	public boolean isUserApp() {
+		return userApp;
 	}
 	
 }

@@ -35,10 +35,10 @@ public class AppLoader {
 			appInfo.setVersionName(packageInfo.versionName);
 			appInfo.setIcon(packageInfo.applicationInfo.loadIcon(pm));
 			String appLabel = packageInfo.applicationInfo.loadLabel(pm).toString() ;
-			if(isSystemApp(packageInfo.applicationInfo)){
-				appInfo.setSystem(true);
+			if(isUserApp(packageInfo.applicationInfo)){
+				appInfo.setUserApp(true);
 			}else{
-				appInfo.setSystem(false);
+				appInfo.setUserApp(false);
 			} 
 			appInfo.setLabel(appLabel);
 			appInfos.add(appInfo);//给List列表添加一个应用信息
@@ -50,15 +50,15 @@ public class AppLoader {
 	/**
 	 * 已更新的系统应用或非系统应用返回true
 	 */
-	public boolean isSystemApp(ApplicationInfo info){
-		boolean isSystem = false ;
+	public boolean isUserApp(ApplicationInfo info){
+		boolean isUserApp = false ;
 		// Updated system apps also carry FLAG_SYSTEM, so they must be checked first; the else
 		// branch alone would return false for them.
 		if((info.flags&ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)!=0){//已更新过的系统应用
-			isSystem = true ;
+			isUserApp = true ;
 		}else{//不是系统应用
-			isSystem = ((info.flags &ApplicationInfo.FLAG_SYSTEM) == 0);
+			isUserApp = ((info.flags &ApplicationInfo.FLAG_SYSTEM) == 0);
 		}
-		return isSystem ;
+		return isUserApp ;
 	}
 }
