@@ -73,10 +73,8 @@ class SoftAdapter extends BaseAdapter {
 				holder.nameView.setText(appInfo.getLabel());
 				holder.versionView.setText("版本号: "+appInfo.getVersionName());
 				holder.iconView.setImageDrawable(appInfo.getIcon());
-				// The button finds itself by its own id. The listener captures m, this row's index
-				// into userApps, when the row is bound.
-				softActivity.uninstallButton = (Button) holder.uninstallButton.findViewById(R.id.bt_unstall);
-				softActivity.uninstallButton.setOnClickListener(new UninstallClickListener(this, appInfo, m));
+				softActivity.uninstallButton = holder.uninstallButton;
+				softActivity.uninstallButton.setOnClickListener(new UninstallClickListener(this, appInfo));
 				
 				//卸载
 				if(appInfo.getPackageName().equals(softActivity.getPackageName())){

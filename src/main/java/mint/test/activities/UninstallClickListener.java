@@ -11,13 +11,11 @@ import mint.test.appinfo.AppInfo;
  */
 class UninstallClickListener implements View.OnClickListener {
 	private final AppInfo appInfo;
-	private final int m;
 	final SoftAdapter softAdapter;
 
-	UninstallClickListener(SoftAdapter softAdapter, AppInfo appInfo, int m) {
+	UninstallClickListener(SoftAdapter softAdapter, AppInfo appInfo) {
 		this.softAdapter = softAdapter;
 		this.appInfo = appInfo;
-		this.m = m;
 	}
 
 	public void onClick(View v) {
