@@ -68,8 +68,8 @@ class SoftAdapter extends BaseAdapter {
 					view = convertView;
 					holder = (ViewHolder)view.getTag();
 				}
-				final int m = position-1;
-				final AppInfo appInfo = (AppInfo)softActivity.userApps.get(m);
+				final int index = position-1;
+				final AppInfo appInfo = (AppInfo)softActivity.userApps.get(index);
 				holder.nameView.setText(appInfo.getLabel());
 				holder.versionView.setText("版本号: "+appInfo.getVersionName());
 				holder.iconView.setImageDrawable(appInfo.getIcon());
@@ -104,8 +104,8 @@ class SoftAdapter extends BaseAdapter {
 					view = convertView;
 					holder = (ViewHolder)view.getTag();
 				}
-				int m = position-softActivity.userApps.size()-2;
-				AppInfo appInfo = (AppInfo)softActivity.systemApps.get(m);
+				int index = position-softActivity.userApps.size()-2;
+				AppInfo appInfo = (AppInfo)softActivity.systemApps.get(index);
 				holder.nameView.setText(appInfo.getLabel());
 				holder.versionView.setText("版本: "+appInfo.getVersionName());
 				holder.iconView.setImageDrawable(appInfo.getIcon());
